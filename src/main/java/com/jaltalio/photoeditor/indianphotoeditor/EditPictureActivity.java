@@ -160,7 +160,7 @@ public class EditPictureActivity extends Activity implements View.OnClickListene
             R.string.filter_brannan, R.string.filter_early_bird,
             R.string.filter_hefe, R.string.filter_hudson,
             R.string.filter_inkwell, R.string.filter_lomofi,
-            R.string.filter_lord_kelvin, R.string.filter_early_bird,
+            R.string.filter_lord_kelvin, R.string.filter_nashville,
             R.string.filter_rise, R.string.filter_sierra,
             R.string.filter_sutro, R.string.filter_toaster,
             R.string.filter_valencia, R.string.filter_walden,
@@ -831,7 +831,7 @@ public class EditPictureActivity extends Activity implements View.OnClickListene
         filterMap.addFilter("Lomo", FilterLookup.FilterType.I_LOMO);
         filterMap.addFilter("LordKelvin", FilterLookup.FilterType.I_LORDKELVIN);
         filterMap.addFilter("Nashville", FilterLookup.FilterType.I_NASHVILLE);
-        filterMap.addFilter("Rise", FilterLookup.FilterType.I_NASHVILLE);
+        filterMap.addFilter("Rise", FilterLookup.FilterType.I_RISE);
         filterMap.addFilter("Sierra", FilterLookup.FilterType.I_SIERRA);
         filterMap.addFilter("sutro", FilterLookup.FilterType.I_SUTRO);
         filterMap.addFilter("Toaster", FilterLookup.FilterType.I_TOASTER);
