@@ -39,7 +39,7 @@ public class FrameAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageView frameView = convertView == null ? new ImageView(context) : (ImageView) convertView;
+        ImageView frameView = new ImageView(context);
         frameView.setImageBitmap(frameItems.get(position).getBitmap());
         return frameView;
     }

@@ -37,7 +37,7 @@ public class StickerAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageView stickerView = convertView == null ? new ImageView(context) : (ImageView) convertView;
+        ImageView stickerView = new ImageView(context);
         stickerView.setImageResource(stickerIds.get(position));
         return stickerView;
     }

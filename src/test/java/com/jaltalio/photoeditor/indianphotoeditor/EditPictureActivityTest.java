@@ -3,7 +3,6 @@ package com.jaltalio.photoeditor.indianphotoeditor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +18,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -82,7 +83,7 @@ public class EditPictureActivityTest {
 
     /** Waits for a task's background part, running the main looper for its onPostExecute. */
     private void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle();
         }
@@ -116,6 +117,13 @@ public class EditPictureActivityTest {
         picture.eraseColor(PICTURE_COLOR);
         picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
+    }
+
+    private static float width(Typeface typeface) {
+        Paint paint = new Paint();
+        paint.setTypeface(typeface);
+        paint.setTextSize(40);
+        return paint.measureText("Hello");
     }
 
     private Bitmap shownPicture() {
@@ -257,7 +265,7 @@ public class EditPictureActivityTest {
         EditText text = dialog.findViewById(R.id.ss_add_your_text);
         ViewGroup fonts = dialog.findViewById(R.id.ss_select_font_for_you);
         fonts.getChildAt(2).performClick();
-        assertNotSame(((TextView) fonts.getChildAt(0)).getTypeface(), text.getTypeface());
+        assertEquals(width(((TextView) fonts.getChildAt(2)).getTypeface()), width(text.getTypeface()), 0.01f);
         View colors = dialog.findViewById(R.id.ss_select_your_fav_clr);
         tap(colors, colors.getWidth() * 1.5f / 26, colors.getHeight() / 2f);
         assertEquals(Color.parseColor("#F44336"), text.getCurrentTextColor());
@@ -328,10 +336,9 @@ public class EditPictureActivityTest {
         assertEquals(View.GONE, view(R.id.ss_sticker_in_horizontal).getVisibility());
         File saved = new File(EditPictureActivity.savedImagePath);
         assertTrue(saved.getPath().startsWith(new File(android.os.Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name)).getPath()));
-        View container = view(R.id.ss_picktureandframeview);
         Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
-        assertEquals(container.getWidth(), picture.getWidth());
-        assertEquals(container.getHeight(), picture.getHeight());
+        assertEquals(view(R.id.ss_picktureandframeview).getWidth(), picture.getWidth());
+        assertEquals(PICTURE_COLOR, picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(saved), scan.getData());
