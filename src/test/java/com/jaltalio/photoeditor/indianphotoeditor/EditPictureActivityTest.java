@@ -126,8 +126,8 @@ public class EditPictureActivityTest {
         return paint.measureText("Hello");
     }
 
-    private Bitmap shownPicture() {
-        return ((BitmapDrawable) ((ImageView) view(R.id.ss_pictureview)).getDrawable()).getBitmap();
+    private Bitmap shown(int imageViewId) {
+        return ((BitmapDrawable) ((ImageView) view(imageViewId)).getDrawable()).getBitmap();
     }
 
     /** Picks a picture that the test wrote, through the media store, as the gallery hands it back. */
@@ -162,14 +162,14 @@ public class EditPictureActivityTest {
         ViewGroup filterRows = view(R.id.ss_display_effect_list);
         assertEquals(18, filterRows.getChildCount());
         assertEquals(View.INVISIBLE, filterRows.getChildAt(0).findViewById(R.id.ss_filter_effect_pick).getVisibility());
-        assertSame(chosen, ((BitmapDrawable) ((ImageView) view(R.id.ss_frameviewonpicture)).getDrawable()).getBitmap());
+        assertSame(chosen, shown(R.id.ss_frameviewonpicture));
     }
 
     @Test
     public void galleryPickShowsPicture() throws Exception {
         start();
         pickFromGallery();
-        assertEquals(PICTURE_COLOR, shownPicture().getPixel(20, 15));
+        assertEquals(PICTURE_COLOR, shown(R.id.ss_pictureview).getPixel(20, 15));
         assertNotNull(ReflectionHelpers.getField(activity, "originalBitmap"));
         assertNotNull(ReflectionHelpers.getField(activity, "filteredBitmap"));
     }
@@ -189,7 +189,7 @@ public class EditPictureActivityTest {
         writePicture(activity.getContentResolver().openOutputStream(output));
         shadowOf(activity).receiveResult(shoot, Activity.RESULT_OK, null);
         idle();
-        assertEquals(PICTURE_COLOR, shownPicture().getPixel(20, 15));
+        assertEquals(PICTURE_COLOR, shown(R.id.ss_pictureview).getPixel(20, 15));
     }
 
     @Test
@@ -222,16 +222,14 @@ public class EditPictureActivityTest {
         HorizontalListView frames = view(R.id.ss_display_frame_list);
         int item = frames.getHeight();
         tap(frames, 4.5f * item, item / 2f);
-        Bitmap shown = ((BitmapDrawable) ((ImageView) view(R.id.ss_frameviewonpicture)).getDrawable()).getBitmap();
-        assertTrue(shown.sameAs(FrameDataActivity.getBitmapFromAsset(activity, "famous/fire_frame_5.png")));
+        assertTrue(shown(R.id.ss_frameviewonpicture).sameAs(FrameDataActivity.getBitmapFromAsset(activity, "famous/fire_frame_5.png")));
         // dragged two items along, the first item in sight is the third
         frames.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 3f * item, item / 2f));
         frames.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, item, item / 2f));
         frames.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, item, item / 2f));
         idle();
         tap(frames, item / 2f, item / 2f);
-        shown = ((BitmapDrawable) ((ImageView) view(R.id.ss_frameviewonpicture)).getDrawable()).getBitmap();
-        assertTrue(shown.sameAs(FrameDataActivity.getBitmapFromAsset(activity, "famous/fire_frame_3.png")));
+        assertTrue(shown(R.id.ss_frameviewonpicture).sameAs(FrameDataActivity.getBitmapFromAsset(activity, "famous/fire_frame_3.png")));
         click(R.id.ss_select_frame);
         assertEquals(View.GONE, view(R.id.ss_frame_in_horizontal).getVisibility());
     }
@@ -293,7 +291,7 @@ public class EditPictureActivityTest {
         assertEquals(View.GONE, view(R.id.ss_filter_in_horizontal).getVisibility());
         pickFromGallery();
         openFilterStripAndTapRow(7);
-        int pixel = shownPicture().getPixel(20, 15);
+        int pixel = shown(R.id.ss_pictureview).getPixel(20, 15);
         assertTrue(Color.red(pixel) == Color.green(pixel) && Color.green(pixel) == Color.blue(pixel));
         ViewGroup rows = view(R.id.ss_display_effect_list);
         for (int row = 0; row < rows.getChildCount(); row++) {
