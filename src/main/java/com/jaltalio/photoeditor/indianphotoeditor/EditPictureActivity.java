@@ -277,11 +277,14 @@ public class EditPictureActivity extends Activity implements View.OnClickListene
         String filepath;
         String[] file = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(uri, file, null, null, null);
+        // A provider that exposes no file path gives no cursor, no row or no DATA column: the
+        // path is then null.
+        if (cursor == null)
+            return null;
         // Reads only the first row of the query result, taking the DATA column of the single
         // picked image.
-        cursor.moveToFirst();
         int columnIndex = cursor.getColumnIndex(file[0]);
-        filepath = cursor.getString(columnIndex);
+        filepath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
         cursor.close();
         return filepath;
     }
@@ -302,7 +305,8 @@ public class EditPictureActivity extends Activity implements View.OnClickListene
     /**
      * Replaces the displayed image only when the filter class changes. Picking the same filter
      * type twice leaves filteredBitmap null, so the task's onPostExecute keeps the current
-     * picture. The first call always renders, because currentFilter starts as null.
+     * picture. The first call always renders, because currentFilter starts as null, and so does
+     * the first call after a picture loads, which clears it.
      */
     private void applyFilter(GPUImageFilter f) {
         // Cleared first so that onPostExecute shows only a bitmap produced by this call, never one
@@ -422,10 +426,10 @@ public class EditPictureActivity extends Activity implements View.OnClickListene
 
         folder.mkdirs();
 
-        File path = new File(folder, getResources().getString(R.string.img_name) + System.currentTimeMillis() + ".jpg");
+        File path = new File(folder, getResources().getString(R.string.img_name) + System.currentTimeMillis() + ".png");
 
-        // Assigned before writing, so the path is set even when the write fails. The media scan
-        // below uses it.
+        // Assigned before writing and cleared when the write fails, so that no media scan or
+        // share screen follows a failed save.
         savedImagePath = path.getPath();
         if (path.exists())
             path.delete();
@@ -435,10 +439,14 @@ public class EditPictureActivity extends Activity implements View.OnClickListene
                 path.createNewFile();
             FileOutputStream ostream = new FileOutputStream(path);
             // PNG is lossless, so the quality argument of 10 has no effect on the output.
-            b.compress(Bitmap.CompressFormat.PNG, 10, ostream);
+            boolean written = b.compress(Bitmap.CompressFormat.PNG, 10, ostream);
             ostream.close();
+            if (!written)
+                throw new IOException("Picture not written");
         } catch (Exception e) {
             e.printStackTrace();
+            savedImagePath = null;
+            return;
         }
         // Asks the media scanner to index the new file so it appears in the gallery.
         Intent media = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -469,6 +477,7 @@ public class EditPictureActivity extends Activity implements View.OnClickListene
                     // objects. Filters always start from originalBitmap.
                     originalBitmap = BitmapFactory.decodeFile(currentPhotoPath);
                     filteredBitmap = BitmapFactory.decodeFile(currentPhotoPath);
+                    currentFilter = null;
                     pictureView.setOnTouchListener(new TextAndStickerTouchListener());
                     break;
                 case 222:
@@ -477,8 +486,9 @@ public class EditPictureActivity extends Activity implements View.OnClickListene
                     imgDecodableString = getPathFromUri(this, data.getData());//loading image from gallery using conversion
                     selectedImagePath = imgDecodableString;
                     // Removes a "file:/" prefix, if one is present, before decoding the path as a
-                    // plain file.
-                    loadImage(selectedImagePath.replace("file:/", ""));
+                    // plain file. A pick with no file path loads nothing.
+                    if (selectedImagePath != null)
+                        loadImage(selectedImagePath.replace("file:/", ""));
                     break;
             }
         }
@@ -695,7 +705,6 @@ public class EditPictureActivity extends Activity implements View.OnClickListene
 
         @Override
         protected Void doInBackground(Void... params) {
-            saveImage();
             return null;
         }
 
@@ -703,10 +712,12 @@ public class EditPictureActivity extends Activity implements View.OnClickListene
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressDialog.dismiss();
-            // When an ad is shown, the share screen is opened from that ad's dismiss or close
-            // callback instead of here. Only when neither ad is ready does this branch navigate
-            // directly.
-            if (interstitialAd.isAdLoaded()) {
+            // A failed save is reported and opens nothing. When an ad is shown, the share screen
+            // is opened from that ad's dismiss or close callback instead of here. Only when
+            // neither ad is ready does this branch navigate directly.
+            if (savedImagePath == null) {
+                Toast.makeText(EditPictureActivity.this, "Picture not saved", Toast.LENGTH_SHORT).show();
+            } else if (interstitialAd.isAdLoaded()) {
                 interstitialAd.show();//to display fb interstitial ad to the enduser
             } else if (adMobInterstitial != null && adMobInterstitial.b()) {
                 adMobInterstitial.c();//to display admob interstitial ad to the enduser when no fb ad available
@@ -727,6 +738,8 @@ public class EditPictureActivity extends Activity implements View.OnClickListene
             progressDialog = new ProgressDialog(EditPictureActivity.this);
             progressDialog.setMessage("wait a few seconds....");
             progressDialog.show();
+            // Runs on the UI thread, as the capture reads the views' drawing cache.
+            saveImage();
         }
     }
 
@@ -938,6 +951,7 @@ public class EditPictureActivity extends Activity implements View.OnClickListene
         // of the file.
         filteredBitmap = BitmapFactory.decodeFile(location);
         originalBitmap = BitmapFactory.decodeFile(location);
+        currentFilter = null;
     }
 
     /**

@@ -3,6 +3,7 @@ package com.jaltalio.photoeditor.indianphotoeditor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.TextPaint;
@@ -168,6 +170,12 @@ public class EditPictureActivityTest {
     @Test
     public void galleryPickShowsPicture() throws Exception {
         start();
+        // a source that gives no file path: nothing loads, and nothing fails
+        click(R.id.ss_pick_picture);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://cloud.photos/picture/1")));
+        idle();
+        assertNull(ReflectionHelpers.getField(activity, "originalBitmap"));
         pickFromGallery();
         assertEquals(PICTURE_COLOR, shown(R.id.ss_pictureview).getPixel(20, 15));
         assertNotNull(ReflectionHelpers.getField(activity, "originalBitmap"));
@@ -297,6 +305,11 @@ public class EditPictureActivityTest {
         for (int row = 0; row < rows.getChildCount(); row++) {
             assertEquals(row == 7, rows.getChildAt(row).findViewById(R.id.ss_filter_effect_pick).getVisibility() == View.VISIBLE);
         }
+        // the same row again on a newly loaded picture filters that one
+        pickFromGallery();
+        assertEquals(PICTURE_COLOR, shown(R.id.ss_pictureview).getPixel(20, 15));
+        rows.getChildAt(7).performClick();
+        waitFor(() -> Color.red(shown(R.id.ss_pictureview).getPixel(20, 15)) == Color.blue(shown(R.id.ss_pictureview).getPixel(20, 15)));
     }
 
     @Test
@@ -328,12 +341,20 @@ public class EditPictureActivityTest {
         click(R.id.ss_final_save_picture);
         assertEquals("Plz Add Pic", ShadowToast.getTextOfLatestToast());
         pickFromGallery();
+        // a file where the folder goes: the write fails, and so the save opens nothing
+        File folder = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name));
+        assertTrue(folder.createNewFile());
+        click(R.id.ss_final_save_picture);
+        waitFor(() -> "Picture not saved".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
+        assertTrue(folder.delete());
         click(R.id.ss_emoji_add);
         Intent share = save();
         assertEquals(PictureShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(View.GONE, view(R.id.ss_sticker_in_horizontal).getVisibility());
         File saved = new File(EditPictureActivity.savedImagePath);
-        assertTrue(saved.getPath().startsWith(new File(android.os.Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name)).getPath()));
+        assertTrue(saved.getPath().startsWith(folder.getPath()));
         Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(view(R.id.ss_picktureandframeview).getWidth(), picture.getWidth());
         assertEquals(PICTURE_COLOR, picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
