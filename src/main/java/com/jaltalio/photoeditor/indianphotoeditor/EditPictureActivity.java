@@ -37,6 +37,8 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -472,7 +474,7 @@ public class EditPictureActivity extends Activity implements View.OnClickListene
                     }
                     break;
                 case 256:
-                    e0.j_2.a(this).a(currentPhotoPath).a(pictureView);
+                    Glide.with(this).load(currentPhotoPath).into(pictureView);
                     // The file is decoded twice so the original and filtered bitmaps are separate
                     // objects. Filters always start from originalBitmap.
                     originalBitmap = BitmapFactory.decodeFile(currentPhotoPath);
@@ -940,9 +942,9 @@ public class EditPictureActivity extends Activity implements View.OnClickListene
     @TargetApi(Build.VERSION_CODES.KITKAT)
     void loadImage(String location) {
 
-        e0.b_2 requestBuilder = e0.j_2.a(this).a(location).g();//loading image into the picture view
-        requestBuilder.e();
-        requestBuilder.a(pictureView);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(location).fitCenter();//loading image into the picture view
+        requestBuilder.dontAnimate();
+        requestBuilder.into(pictureView);
 
         // The touch listener is set again after each image load, as in the camera case.
         pictureView.setOnTouchListener(new TextAndStickerTouchListener());

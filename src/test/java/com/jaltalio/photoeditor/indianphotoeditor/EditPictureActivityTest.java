@@ -143,7 +143,13 @@ public class EditPictureActivityTest {
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
-        idle();
+        waitForPicture();
+    }
+
+    /** Waits for the image loader to show the picture that the test wrote. */
+    private void waitForPicture() throws InterruptedException {
+        ImageView picture = view(R.id.ss_pictureview);
+        waitFor(() -> picture.getDrawable() != null && shown(R.id.ss_pictureview).getPixel(20, 15) == PICTURE_COLOR);
     }
 
     private void openFilterStripAndTapRow(int row) throws Exception {
@@ -196,8 +202,7 @@ public class EditPictureActivityTest {
         assertEquals(activity.getPackageName() + ".provider", output.getAuthority());
         writePicture(activity.getContentResolver().openOutputStream(output));
         shadowOf(activity).receiveResult(shoot, Activity.RESULT_OK, null);
-        idle();
-        assertEquals(PICTURE_COLOR, shown(R.id.ss_pictureview).getPixel(20, 15));
+        waitForPicture();
     }
 
     @Test
