@@ -14,17 +14,17 @@ public class GPUImage {
     }
 
     /** Sets the picture. */
-    public void b(Bitmap image) {
+    public void setImage(Bitmap image) {
         this.image = image;
     }
 
     /** Sets the filter. */
-    public void a(GPUImageFilter filter) {
+    public void setFilter(GPUImageFilter filter) {
         this.filter = filter;
     }
 
     /** A new bitmap: the picture drawn through the filter. */
-    public Bitmap a() {
+    public Bitmap getBitmapWithFilterApplied() {
         Bitmap result = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
         paint.setColorFilter(filter.colorFilter());

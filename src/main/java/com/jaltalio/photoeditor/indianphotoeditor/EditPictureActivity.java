@@ -320,10 +320,10 @@ public class EditPictureActivity extends Activity implements View.OnClickListene
         if (currentFilter == null
                 || (f != null && !currentFilter.getClass().equals(f.getClass()))) {
             currentFilter = f;
-            GPUImage localFilter = new GPUImage(this);
-            localFilter.b(originalBitmap);
-            localFilter.a(f);
-            filteredBitmap = localFilter.a();
+            GPUImage gpuImage = new GPUImage(this);
+            gpuImage.setImage(originalBitmap);
+            gpuImage.setFilter(f);
+            filteredBitmap = gpuImage.getBitmapWithFilterApplied();
         }
     }
 
