@@ -463,13 +463,11 @@ public class EditPictureActivity extends Activity implements View.OnClickListene
 
         // Any result other than RESULT_OK, such as a cancel, is ignored for every request code.
         if (resultCode == RESULT_OK) {
-            String imgDecodableString;
             switch (requestCode) {
                 // The result carries a "ToHome" flag. When it is true, this activity closes.
                 case 2323:
                     extras = data.getExtras();
-                    boolean hometruebool = extras.getBoolean("ToHome");
-                    if (hometruebool) {
+                    if (extras.getBoolean("ToHome")) {
                         finish();
                     }
                     break;
@@ -485,8 +483,7 @@ public class EditPictureActivity extends Activity implements View.OnClickListene
                 case 222:
                     // Converts the gallery content URI to a file path through the MediaStore DATA
                     // column.
-                    imgDecodableString = getPathFromUri(this, data.getData());//loading image from gallery using conversion
-                    selectedImagePath = imgDecodableString;
+                    selectedImagePath = getPathFromUri(this, data.getData());//loading image from gallery using conversion
                     // Removes a "file:/" prefix, if one is present, before decoding the path as a
                     // plain file. A pick with no file path loads nothing.
                     if (selectedImagePath != null)
